@@ -1,0 +1,5 @@
+package app.resources;
+
+public interface IntCallback {
+    void onValue(int value);
+}

@@ -1,0 +1,41 @@
+package talrora.apps.hiddencode;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Grid manager that recomputes its span count from columnWidth just before layout, and only while
+ * pendingSpanUpdate is set.
+ */
+public class AutoFitGridLayoutManager extends GridLayoutManager {
+    public int columnWidth;
+    public boolean pendingSpanUpdate;
+
+    protected AutoFitGridLayoutManager() {
+        super(null, 0, 0, false);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if(pendingSpanUpdate && columnWidth > 0) {
+            // fit as many columns of columnWidth as the space without padding allows
+            int totalSpace;
+            if (J() == LinearLayout.VERTICAL) totalSpace = q() - o();
+            else totalSpace = h() - p();
+
+            int totalSpaceWithMargin;
+            if (J() == LinearLayout.VERTICAL) totalSpaceWithMargin = totalSpace - n();
+            else totalSpaceWithMargin = totalSpace - m();
+
+            // At least one column is kept even when the space is narrower than columnWidth. For
+            // example, 1000 px of space with columnWidth 300 gives 3 spans.
+            int spanCount = Math.max(1, totalSpaceWithMargin / columnWidth);
+            k(spanCount);
+            // Cleared so later layouts keep this span count until the flag is set again.
+            pendingSpanUpdate = false;
+        }
+        super.onLayoutChildren(recycler, state);
+    }
+}
