@@ -60,7 +60,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
         @Override
         public void onClick(View v) {
             // Clicks that arrive before a listener is set are dropped.
-            if(clickListener != null) clickListener.onItemClick(v, this.g());
+            if(clickListener != null) clickListener.onItemClick(v, this.getAdapterPosition());
         }
     }
 

@@ -104,7 +104,7 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeViewHolder
 
         @Override
         public void onClick(View v) {
-            if(clickListener != null) clickListener.onItemClick(v, this.g());
+            if(clickListener != null) clickListener.onItemClick(v, this.getAdapterPosition());
         }
     }
 

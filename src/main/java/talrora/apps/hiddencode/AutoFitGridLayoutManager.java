@@ -14,7 +14,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     public boolean pendingSpanUpdate;
 
     protected AutoFitGridLayoutManager() {
-        super(null, 0, 0, false);
+        super(null, 1, 0, false);
     }
 
     @Override
@@ -22,17 +22,17 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         if(pendingSpanUpdate && columnWidth > 0) {
             // fit as many columns of columnWidth as the space without padding allows
             int totalSpace;
-            if (J() == LinearLayout.VERTICAL) totalSpace = q() - o();
-            else totalSpace = h() - p();
+            if (getOrientation() == LinearLayout.VERTICAL) totalSpace = getWidth() - getPaddingRight();
+            else totalSpace = getHeight() - getPaddingTop();
 
             int totalSpaceWithMargin;
-            if (J() == LinearLayout.VERTICAL) totalSpaceWithMargin = totalSpace - n();
-            else totalSpaceWithMargin = totalSpace - m();
+            if (getOrientation() == LinearLayout.VERTICAL) totalSpaceWithMargin = totalSpace - getPaddingLeft();
+            else totalSpaceWithMargin = totalSpace - getPaddingBottom();
 
             // At least one column is kept even when the space is narrower than columnWidth. For
             // example, 1000 px of space with columnWidth 300 gives 3 spans.
             int spanCount = Math.max(1, totalSpaceWithMargin / columnWidth);
-            k(spanCount);
+            setSpanCount(spanCount);
             // Cleared so later layouts keep this span count until the flag is set again.
             pendingSpanUpdate = false;
         }

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.codes.CodeAdapter;
 import app.codes.CodeItem;
 
-import b.a.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import org.xml.sax.InputSource;
  * Lists the codes for one brand. The brand comes from the intent extras "name" (toolbar title) and
  * "value" (category number).
  */
-public class ListCodeActivity extends d_2 implements CodeAdapter.CodeClickListener {
+public class ListCodeActivity extends AppCompatActivity implements CodeAdapter.CodeClickListener {
     public RecyclerView codeList;
     public CodeAdapter codeAdapter;
     public List<CodeItem> codeItems;
@@ -93,9 +94,9 @@ public class ListCodeActivity extends d_2 implements CodeAdapter.CodeClickListen
         // Without extras nothing is loaded and the list is never set up.
         if(info != null) {
             toolbar.setTitle(info.getString("name", "Android"));
-            a(toolbar);
-            h().d(true);
-            h().e(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -111,7 +112,7 @@ public class ListCodeActivity extends d_2 implements CodeAdapter.CodeClickListen
             codeList = (RecyclerView) findViewById(R.id.listCode);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
             codeList.setLayoutManager(layoutManager);
-            codeList.setItemAnimator(new b.l.c.c_2());
+            codeList.setItemAnimator(new DefaultItemAnimator());
             // codeItems is filled before the adapter is attached, so no change notification is
             // needed.
             codeAdapter = new CodeAdapter(this, codeItems);

@@ -21,7 +21,7 @@ import app.resources.IndexListener;
 import app.resources.IntCallback;
 import app.resources.RateDialog;
 
-import b.a.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -36,7 +36,7 @@ import java.util.List;
  * Home screen. It shows a grid of brand icons that open ListCodeActivity, and it handles the
  * rating prompt, ad consent and an interstitial on every adThreshold-th creation.
  */
-public class MainActivity extends d_2 implements BrandAdapter.BrandClickListener, IntCallback, IndexListener, ConsentDialogListener {
+public class MainActivity extends AppCompatActivity implements BrandAdapter.BrandClickListener, IntCallback, IndexListener, ConsentDialogListener {
     public BrandAdapter brandAdapter;
     /**
      * The order must match the icons a1..a12 from loadIcons and the data categories. Position p
