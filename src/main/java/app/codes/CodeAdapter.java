@@ -100,6 +100,7 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeViewHolder
             codeView = (TextView)itemView.findViewById(R.id.txtCode);
             shareButton = (ImageView)itemView.findViewById(R.id.btnShare);
             copyButton = (ImageView)itemView.findViewById(R.id.btnCopy);
+            itemView.setOnClickListener(this);
         }
 
         @Override

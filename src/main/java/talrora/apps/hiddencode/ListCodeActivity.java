@@ -14,6 +14,8 @@ import app.codes.CodeItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +46,10 @@ public class ListCodeActivity extends AppCompatActivity implements CodeAdapter.C
         NodeList nodeDes = null, nodeCode = null;
         // There are two separate sources because each evaluation consumes its stream, and one
         // InputSource cannot be read twice.
-        InputSource inputDes = new InputSource(getResources().openRawResource(R.raw.data));
-        InputSource inputCode = new InputSource(getResources().openRawResource(R.raw.data));
+        InputStream streamDes = getResources().openRawResource(R.raw.data);
+        InputStream streamCode = getResources().openRawResource(R.raw.data);
+        InputSource inputDes = new InputSource(streamDes);
+        InputSource inputCode = new InputSource(streamCode);
         XPath xpath = XPathFactory.newInstance().newXPath();
         // the brand is bound as a variable so it cannot change the query itself
         xpath.setXPathVariableResolver(new XPathVariableResolver() {
@@ -63,6 +67,9 @@ public class ListCodeActivity extends AppCompatActivity implements CodeAdapter.C
             nodeCode = (NodeList) xpath.evaluate(xExpressionCode, inputCode, XPathConstants.NODESET);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { streamDes.close(); } catch (IOException e) {}
+            try { streamCode.close(); } catch (IOException e) {}
         }
 
         // Descriptions and codes are paired by index, so every matching secretCode must hold

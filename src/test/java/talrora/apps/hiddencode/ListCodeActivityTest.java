@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.codes.CodeAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,13 @@ public class ListCodeActivityTest {
         assertEquals("*#*#7378423#*#*", ((TextView) row(activity, 0).findViewById(R.id.txtCode)).getText().toString());
         assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.bottom).getVisibility());
         assertEquals(View.GONE, row(activity, 2).findViewById(R.id.bottom).getVisibility());
+
+        final int[] clicked = {-1};
+        activity.codeAdapter.setClickListener(new CodeAdapter.CodeClickListener() {
+            public void onItemClick(View view, int position) { clicked[0] = position; }
+        });
+        row(activity, 2).performClick();
+        assertEquals(2, clicked[0]);
 
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
