@@ -29,8 +29,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
     @Override
     public BrandViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.recyclerview_item, parent, false);
-        BrandViewHolder viewHolder = new BrandViewHolder(view);
-        return viewHolder;
+        return new BrandViewHolder(view);
     }
 
     @Override
@@ -51,7 +50,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
 
         public BrandViewHolder(View itemView) {
             super(itemView);
-            brandIcon = (ImageView)itemView.findViewById(R.id.imgBrand);
+            brandIcon = itemView.findViewById(R.id.imgBrand);
 
             // The whole row takes the click, not just the icon.
             itemView.setOnClickListener(this);

@@ -38,8 +38,7 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeViewHolder
     @Override
     public CodeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.code_item, parent, false);
-        CodeViewHolder viewHolder = new CodeViewHolder(view);
-        return viewHolder;
+        return new CodeViewHolder(view);
     }
 
     @Override
@@ -95,11 +94,11 @@ public class CodeAdapter extends RecyclerView.Adapter<CodeAdapter.CodeViewHolder
 
         public CodeViewHolder(View itemView) {
             super(itemView);
-            bottomDivider = (View)itemView.findViewById(R.id.bottom);
-            nameView = (TextView)itemView.findViewById(R.id.txtName);
-            codeView = (TextView)itemView.findViewById(R.id.txtCode);
-            shareButton = (ImageView)itemView.findViewById(R.id.btnShare);
-            copyButton = (ImageView)itemView.findViewById(R.id.btnCopy);
+            bottomDivider = itemView.findViewById(R.id.bottom);
+            nameView = itemView.findViewById(R.id.txtName);
+            codeView = itemView.findViewById(R.id.txtCode);
+            shareButton = itemView.findViewById(R.id.btnShare);
+            copyButton = itemView.findViewById(R.id.btnCopy);
             itemView.setOnClickListener(this);
         }
 

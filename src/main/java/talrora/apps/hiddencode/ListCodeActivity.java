@@ -1,6 +1,5 @@
 package talrora.apps.hiddencode;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -93,9 +92,8 @@ public class ListCodeActivity extends AppCompatActivity implements CodeAdapter.C
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_code);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
-        Intent codeIntent = getIntent();
-        Bundle info = codeIntent.getExtras();
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
+        Bundle info = getIntent().getExtras();
         codeItems = new ArrayList<>();
 
         // Without extras nothing is loaded and the list is never set up.
@@ -116,7 +114,7 @@ public class ListCodeActivity extends AppCompatActivity implements CodeAdapter.C
             String brand = info.getString("value", "1");
             loadCodes(brand);
 
-            codeList = (RecyclerView) findViewById(R.id.listCode);
+            codeList = findViewById(R.id.listCode);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
             codeList.setLayoutManager(layoutManager);
             codeList.setItemAnimator(new DefaultItemAnimator());

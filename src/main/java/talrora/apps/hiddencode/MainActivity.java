@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,12 +192,12 @@ public class MainActivity extends AppCompatActivity implements BrandAdapter.Bran
         dialog.setMessage("If you enjoy using our application,please take a moment to rate it. Thanks for your support!!!");
         dialog.setCancelable(false);
         dialog.setThreshold(4);
-        dialog.setIntCallback((IntCallback) this);
-        dialog.setIndexListener((IndexListener) this);
+        dialog.setIntCallback(this);
+        dialog.setIndexListener(this);
         dialog.showAfter(2);
 
         loadIcons();
-        RecyclerView brandList = (RecyclerView) findViewById(R.id.listBrands);
+        RecyclerView brandList = findViewById(R.id.listBrands);
         // Fixed three-column grid; the 12 brands fill four rows.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         brandList.setLayoutManager(layoutManager);
@@ -211,8 +210,7 @@ public class MainActivity extends AppCompatActivity implements BrandAdapter.Bran
     public boolean onCreateOptionsMenu(Menu menu) {
         try {
             super.onCreateOptionsMenu(menu);
-            MenuInflater mi = getMenuInflater();
-            mi.inflate(R.menu.action_bar, menu);
+            getMenuInflater().inflate(R.menu.action_bar, menu);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements BrandAdapter.Bran
         super.onResume();
         // Show banner ad
         if(ConsentDialogFragment.isUserDecisionSaved(this)) {
-            FrameLayout bannerWrapper = (FrameLayout) findViewById(R.id.banner_container);
+            FrameLayout bannerWrapper = findViewById(R.id.banner_container);
             // The child count check keeps a return to this screen from stacking a second banner.
             // No banner appears until a consent decision is saved.
             if (bannerWrapper != null && bannerWrapper.getChildCount() < 1) {
