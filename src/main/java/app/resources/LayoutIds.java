@@ -34,10 +34,6 @@ public final class LayoutIds {
     public static final int select_dialog_item_material = 0x7f090032;
     public static final int select_dialog_multichoice_material = 0x7f090033;
     public static final int select_dialog_singlechoice_material = 0x7f090034;
-    public static final int stars;
+    public static final int stars = 0x7f090035;
     public static final int support_simple_spinner_dropdown_item = 0x7f090037;
-
-    static {
-        stars = 0x7f090035;
-    }
 }

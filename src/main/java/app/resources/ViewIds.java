@@ -56,7 +56,7 @@ public final class ViewIds {
     public static final int progress_circular = 0x7f070071;
     public static final int progress_horizontal = 0x7f070072;
     public static final int radio = 0x7f070073;
-    public static final int ratingBar;
+    public static final int ratingBar = 0x7f070074;
     public static final int screen = 0x7f070078;
     public static final int scrollView = 0x7f07007b;
     public static final int search_badge = 0x7f07007c;
@@ -84,7 +84,7 @@ public final class ViewIds {
     public static final int text = 0x7f07009b;
     public static final int text2 = 0x7f07009c;
     public static final int textSpacerNoButtons = 0x7f07009d;
-    public static final int text_content;
+    public static final int text_content = 0x7f07009f;
     public static final int time = 0x7f0700a0;
     public static final int title = 0x7f0700a1;
     public static final int title_template = 0x7f0700a3;
@@ -93,9 +93,4 @@ public final class ViewIds {
     public static final int useLogo = 0x7f0700aa;
     public static final int withText = 0x7f0700ab;
     public static final int wrap_content = 0x7f0700ad;
-
-    static {
-        ratingBar = 0x7f070074;
-        text_content = 0x7f07009f;
-    }
 }
