@@ -42,7 +42,7 @@ public class ListCodeActivity extends AppCompatActivity implements CodeAdapter.C
      * matches. The list is left unchanged when nothing matches or evaluation throws.
      */
     public final void loadCodes(final String brand){
-        NodeList nodeDes = null, nodeCode = null;
+        NodeList descriptionNodes = null, codeNodes = null;
         // There are two separate sources because each evaluation consumes its stream, and one
         // InputSource cannot be read twice.
         InputStream streamDes = getResources().openRawResource(R.raw.data);
@@ -62,8 +62,8 @@ public class ListCodeActivity extends AppCompatActivity implements CodeAdapter.C
         String xExpressionDescription = "/data/secretCode[category=number($category)]/description";
         String xExpressionCode = "/data/secretCode[category=number($category)]/code";
         try {
-            nodeDes = (NodeList) xpath.evaluate(xExpressionDescription, inputDes, XPathConstants.NODESET);
-            nodeCode = (NodeList) xpath.evaluate(xExpressionCode, inputCode, XPathConstants.NODESET);
+            descriptionNodes = (NodeList) xpath.evaluate(xExpressionDescription, inputDes, XPathConstants.NODESET);
+            codeNodes = (NodeList) xpath.evaluate(xExpressionCode, inputCode, XPathConstants.NODESET);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -73,15 +73,15 @@ public class ListCodeActivity extends AppCompatActivity implements CodeAdapter.C
 
         // Descriptions and codes are paired by index, so every matching secretCode must hold
         // exactly one description and one code.
-        if (nodeDes != null && nodeDes.getLength() > 0) {
+        if (descriptionNodes != null && descriptionNodes.getLength() > 0) {
             codeItems.clear();
-            for (int i = 0, max = nodeDes.getLength(); i < max; i++) {
-                Node nodeDescription = nodeDes.item(i);
-                Node nodeCodes = nodeCode.item(i);
+            for (int i = 0, max = descriptionNodes.getLength(); i < max; i++) {
+                Node descriptionNode = descriptionNodes.item(i);
+                Node codeNode = codeNodes.item(i);
 
                 CodeItem item = new CodeItem();
-                item.setName(nodeDescription.getTextContent());
-                item.setCode(nodeCodes.getTextContent());
+                item.setName(descriptionNode.getTextContent());
+                item.setCode(codeNode.getTextContent());
                 codeItems.add(item);
             }
         }
