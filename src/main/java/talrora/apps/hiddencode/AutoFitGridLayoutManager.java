@@ -1,7 +1,5 @@
 package talrora.apps.hiddencode;
 
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +12,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     public boolean pendingSpanUpdate;
 
     protected AutoFitGridLayoutManager() {
-        super(null, 1, 0, false);
+        super(null, 1, HORIZONTAL, false);
     }
 
     @Override
@@ -22,11 +20,11 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         if(pendingSpanUpdate && columnWidth > 0) {
             // fit as many columns of columnWidth as the space without padding allows
             int totalSpace;
-            if (getOrientation() == LinearLayout.VERTICAL) totalSpace = getWidth() - getPaddingRight();
+            if (getOrientation() == VERTICAL) totalSpace = getWidth() - getPaddingRight();
             else totalSpace = getHeight() - getPaddingTop();
 
             int totalSpaceWithMargin;
-            if (getOrientation() == LinearLayout.VERTICAL) totalSpaceWithMargin = totalSpace - getPaddingLeft();
+            if (getOrientation() == VERTICAL) totalSpaceWithMargin = totalSpace - getPaddingLeft();
             else totalSpaceWithMargin = totalSpace - getPaddingBottom();
 
             // At least one column is kept even when the space is narrower than columnWidth. For

@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements BrandAdapter.Bran
      */
     public final void loadIcons() {
         brandIcons = new ArrayList<>();
-        for (int i = 1; i < 13; i++) {
+        for (int i = 1; i <= brandNames.length; i++) {
             String resourcePath = "drawable/a" + i;
             int drawableId = getResources().getIdentifier(resourcePath, "drawable", getPackageName());
             brandIcons.add(drawableId);
